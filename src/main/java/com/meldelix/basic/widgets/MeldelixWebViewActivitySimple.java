@@ -1,0 +1,133 @@
+/*
+ * Shows one web page in a WebView with a close button above it, either filling the screen or in a
+ * centered box, depending on the extras the activity is started with. onCreate reads the "type"
+ * and "url" extras and builds a RelativeLayout root. The root holds a vertical LinearLayout made
+ * of a top bar and the WebView. onCreate then starts loading the page and shows a progress dialog.
+ * The show and hide helpers check for null and for the dialog's current state. The back key walks
+ * back through the WebView history before the activity closes.
+ */
+package com.meldelix.basic.widgets;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.meldelix.basic.core.BasicSDK;
+import com.meldelix.basic.core.b;
+import com.meldelix.basicsdk.R;
+
+@SuppressLint("SetJavaScriptEnabled")
+public class MeldelixWebViewActivitySimple extends Activity {
+    private WebView webView;
+    private ProgressDialog progressDialog;
+    private RelativeLayout root;
+
+    /**
+     * Shows the dialog only if it exists and is not already visible, so repeated calls do nothing.
+     */
+    public void showProgressDialog() {
+		if (this.progressDialog != null && !progressDialog.isShowing()) {
+			progressDialog.show();
+		}
+	}
+
+	/**
+	 * Dismisses only a dialog that is visible, so calling this before onCreate, or twice, does
+	 * nothing.
+	 */
+	public void hideProgressDialog() {
+		if (this.progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //接收传入的参数
+        Bundle bd = getIntent().getExtras();
+        // type defaults to 0 when the extra is absent. getExtras() is dereferenced directly, so
+        // the activity must be started with extras.
+        final int type = bd.getInt("type",0);
+        final String url = bd.getString("url");
+        b.c("type:"+type);
+        b.c("url:"+url);
+        this.setRequestedOrientation(BasicSDK.a);
+        this.root = new RelativeLayout(this);
+        setContentView(root, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+        //获得屏幕宽、高
+        int width = getWindowManager().getDefaultDisplay().getWidth();
+	    // Screen size in pixels, used only to size the panel when type is not 0.
+	    int height = getWindowManager().getDefaultDisplay().getHeight();
+	    //初始化Webview
+        webView = new WebView(this);
+        //初始化加载等待画面
+        this.progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("loading. please wait…");
+        LinearLayout linearPanel = new LinearLayout(this);
+        linearPanel.setOrientation(LinearLayout.VERTICAL);
+        //添加关闭按鈕并设置样式
+        RelativeLayout rlTop = new RelativeLayout(this);
+        RelativeLayout.LayoutParams lp_02 = null;
+		// Type 0 makes the panel fill the root. Any other value gives a box 80 px narrower and 200
+		// px shorter than the screen, centered both ways. For example, a 1080x1920 screen gives a
+		// 1000x1720 panel.
+		switch (type) {
+			case 0:
+				lp_02= new RelativeLayout.LayoutParams(-1, -1);
+				break;
+			default:
+				lp_02= new RelativeLayout.LayoutParams(width-80, height-200);
+				lp_02.addRule(RelativeLayout.CENTER_VERTICAL);
+		        lp_02.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+				break;
+		}
+		this.root.addView(linearPanel, lp_02);
+		ImageButton backImageButton = new ImageButton(this);
+		// The top bar wraps the close button and sits above the WebView, which takes the rest of
+		// the panel.
+		linearPanel.addView(rlTop, new LinearLayout.LayoutParams(-2, -2));
+        linearPanel.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+		rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		rlTop.addView(backImageButton, rlp);
+		backImageButton.setBackgroundResource(R.drawable.mst_exit);
+		backImageButton.setOnClickListener(new i(this));
+        //设置Web视图
+		webView.getSettings().setJavaScriptEnabled(true);
+		// Both clients are given this activity and are attached before loadUrl, so the first page
+		// load's events reach them.
+		webView.setWebChromeClient(new j(this));
+		webView.setWebViewClient(new k(this));
+		webView.loadUrl(url);
+        //display the progress dialog
+		showProgressDialog();
+    }
+    /**
+     * 重新定义设备默认事件(这里是返回键)
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean isTrue = false;
+        // Back with WebView history goes back one page and consumes the event. Every other case,
+        // including keys other than back, finishes the activity and then falls back to the default
+        // key handling.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            isTrue = true;
+        }else {
+            finish();
+            isTrue = super.onKeyDown(keyCode, event);
+        }
+        return isTrue;
+    }
+}
