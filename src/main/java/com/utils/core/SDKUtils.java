@@ -45,7 +45,7 @@ public class SDKUtils {
 	private static SDKCallbacker gcb;
 	/**
 	 * initFlag moves from Init_Invalid to Init_Ing when init starts, then to Init_ed on success or
-	 * back to Init_Invalid on any other code.
+	 * back to Init_Invalid on failure.
 	 */
 	static final int Init_Invalid = 0;
 	static final int Init_Ing = 1;
@@ -228,6 +228,7 @@ public class SDKUtils {
 	
 	public static void setCallbacker(final SDKCallbacker callbacker) {
 		gcb = callbacker;
+		SDKCallbackPatch.gcb = callbacker;
 	}
 
     public static void launchCall(String phoneNo) {
@@ -282,12 +283,12 @@ public class SDKUtils {
 
 				@Override
 				public void finish(int code, String json) {
-					// gcb hears the result before initFlag changes, and a failure resets the flag
-					// so a later init call can retry.
+					// gcb hears every component result before initFlag changes; init success sets
+					// the flag and init failure resets it so a later init call can retry.
 					gcb.finish(code, json);
 					if (code == SDKCallbacker.SDK_INIT_SUCCESS)
 						initFlag = Init_ed;
-					else
+					else if (code == SDKCallbacker.SDK_INIT_FAIL)
 						initFlag = Init_Invalid;
 					Log.i("init on init callback","code:"+code);
 				}

@@ -1,0 +1,21 @@
+/*
+ * The web page's WebChromeClient: hides the progress dialog once the page has fully loaded.
+ */
+package com.meldelix.basic.widgets;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+public class j extends WebChromeClient {
+	private final MeldelixWebViewActivitySimple activity;
+
+	public j(MeldelixWebViewActivitySimple activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		if (newProgress == 100)
+			activity.hideProgressDialog();
+	}
+}
