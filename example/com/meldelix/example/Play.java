@@ -148,7 +148,8 @@ public class Play {
 			System.out.println("process killed");
 	}
 
-	private static View find(View view, String what) {
+	/** The first view under view whose text or class simple name is what. */
+	public static View find(View view, String what) {
 		if (view.getClass().getSimpleName().equals(what)
 				|| (view instanceof TextView && what.equals(((TextView) view).getText().toString())))
 			return view;

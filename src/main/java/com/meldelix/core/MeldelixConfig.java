@@ -20,7 +20,7 @@ public class MeldelixConfig {
 		Properties settings = new Properties();
 		try (InputStream in = MeldelixConfig.class.getResourceAsStream("/meldelix.properties")) {
 			settings.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-		} catch (IOException | NullPointerException e) {
+		} catch (IOException e) {
 			MeldelixLog.d("meldelix.properties not read: " + e);
 		}
 		compConfigs.clear();

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.baidu.gamesdk.IResponse;
@@ -26,6 +25,7 @@ import com.meldelix.basic.widgets.MeldelixWebViewActivitySimple;
 import com.meldelix.basicsdk.R;
 import com.meldelix.core.Meldelix;
 import com.meldelix.example.GameActivity;
+import com.meldelix.example.Play;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.lang.reflect.Field;
@@ -93,17 +93,6 @@ public class SDKUtilsTest {
 		return params;
 	}
 
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	private static List<String> logs(String tag) {
 		List<String> messages = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
@@ -137,7 +126,7 @@ public class SDKUtilsTest {
 		assertEquals("alice", login.getString("account_name"));
 		assertEquals(BDGameSDK.getLoginAccessToken(), login.getString("account_token"));
 		assertEquals("alice", new JSONObject(login.getString("origin_data")).getString("UID"));
-		assertTrue(find(game.getWindow().getDecorView(), "Switch account").isShown());
+		assertTrue(Play.find(game.getWindow().getDecorView(), "Switch account").isShown());
 		System.setProperty("bdgamesdk.account", "");
 		SDKUtils.login(params());
 		assertEquals("3 {}", last());
@@ -153,7 +142,7 @@ public class SDKUtilsTest {
 		SDKUtils.login(params());
 		idle();
 		System.setProperty("bdgamesdk.account", "bob");
-		find(game.getWindow().getDecorView(), "Switch account").performClick();
+		Play.find(game.getWindow().getDecorView(), "Switch account").performClick();
 		assertEquals("bob", new JSONObject(last().substring(3)).getString("account_id"));
 		assertTrue(last().startsWith("12 "));
 		((IResponse<Void>) stubField("sessionInvalidListener").get(null)).onResponse(0, "", null);
@@ -167,7 +156,7 @@ public class SDKUtilsTest {
 		assertTrue(last().startsWith("2 "));
 		SDKUtils.logout(params());
 		assertEquals("5 {}", last());
-		assertNull(find(game.getWindow().getDecorView(), "Switch account"));
+		assertNull(Play.find(game.getWindow().getDecorView(), "Switch account"));
 		assertTrue(logs("XGPush").contains("registerPush *"));
 	}
 
