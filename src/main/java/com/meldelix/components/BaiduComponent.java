@@ -70,7 +70,7 @@ public class BaiduComponent extends MeldelixAccountComp {
 		mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 
 		String orientation = "portrait";
-		if ((BDGameSDKSetting.Orientation.PORTRAIT).equals(orientation)) {
+		if ((BDGameSDKSetting.Orientation.PORTRAIT).name().equalsIgnoreCase(orientation)) {
 			mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
 		} else {
 			mBDGameSDKSetting

@@ -218,6 +218,8 @@ public class SDKUtilsTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		full.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(full.isFinishing());
 		shadowOf(web).pushEntryToHistory("http://localhost/a");
 		shadowOf(web).pushEntryToHistory("http://localhost/b");
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

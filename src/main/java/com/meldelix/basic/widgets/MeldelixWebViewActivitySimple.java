@@ -118,14 +118,15 @@ public class MeldelixWebViewActivitySimple extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isTrue = false;
-        // Back with WebView history goes back one page and consumes the event. Every other case,
-        // including keys other than back, finishes the activity and then falls back to the default
-        // key handling.
+        // Back with WebView history goes back one page and consumes the event. Back without history
+        // finishes the activity; every key other than back gets the default key handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             isTrue = true;
         }else {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
             isTrue = super.onKeyDown(keyCode, event);
         }
         return isTrue;
