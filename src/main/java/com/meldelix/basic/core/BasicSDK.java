@@ -1,6 +1,7 @@
 /*
  * The basic SDK: the device's id and description, taken through the game activity, and the web
- * page activity. a is the screen orientation the page takes: that of the activity that opened it.
+ * page activity. orientation is the screen orientation the page takes: that of the activity that
+ * opened it.
  */
 package com.meldelix.basic.core;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 
 public class BasicSDK {
 	private static final BasicSDK instance = new BasicSDK();
-	public static int a;
+	public static int orientation;
 
 	public static BasicSDK getInstance() {
 		return instance;
@@ -45,8 +46,8 @@ public class BasicSDK {
 	}
 
 	public void loadUrl(Activity activity, String url, int type) {
-		a = activity.getRequestedOrientation();
-		b.c("loadUrl " + url + " type " + type);
+		orientation = activity.getRequestedOrientation();
+		BasicLog.d("loadUrl " + url + " type " + type);
 		Intent intent = new Intent(activity, MeldelixWebViewActivitySimple.class);
 		intent.putExtra("url", url);
 		intent.putExtra("type", type);

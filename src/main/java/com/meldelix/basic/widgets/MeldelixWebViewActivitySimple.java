@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.meldelix.basic.core.BasicSDK;
-import com.meldelix.basic.core.b;
+import com.meldelix.basic.core.BasicLog;
 import com.meldelix.basicsdk.R;
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -57,9 +57,9 @@ public class MeldelixWebViewActivitySimple extends Activity {
         // the activity must be started with extras.
         final int type = bd.getInt("type",0);
         final String url = bd.getString("url");
-        b.c("type:"+type);
-        b.c("url:"+url);
-        this.setRequestedOrientation(BasicSDK.a);
+        BasicLog.d("type:"+type);
+        BasicLog.d("url:"+url);
+        this.setRequestedOrientation(BasicSDK.orientation);
         this.root = new RelativeLayout(this);
         setContentView(root, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -101,13 +101,13 @@ public class MeldelixWebViewActivitySimple extends Activity {
 		rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rlTop.addView(backImageButton, rlp);
 		backImageButton.setBackgroundResource(R.drawable.mst_exit);
-		backImageButton.setOnClickListener(new i(this));
+		backImageButton.setOnClickListener(new CloseButtonListener(this));
         //设置Web视图
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Both clients are given this activity and are attached before loadUrl, so the first page
 		// load's events reach them.
-		webView.setWebChromeClient(new j(this));
-		webView.setWebViewClient(new k(this));
+		webView.setWebChromeClient(new LoadingChromeClient(this));
+		webView.setWebViewClient(new LoadingWebViewClient(this));
 		webView.loadUrl(url);
         //display the progress dialog
 		showProgressDialog();

@@ -8,10 +8,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class k extends WebViewClient {
+public class LoadingWebViewClient extends WebViewClient {
 	private final MeldelixWebViewActivitySimple activity;
 
-	public k(MeldelixWebViewActivitySimple activity) {
+	public LoadingWebViewClient(MeldelixWebViewActivitySimple activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ package com.meldelix.basic.widgets;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-public class j extends WebChromeClient {
+public class LoadingChromeClient extends WebChromeClient {
 	private final MeldelixWebViewActivitySimple activity;
 
-	public j(MeldelixWebViewActivitySimple activity) {
+	public LoadingChromeClient(MeldelixWebViewActivitySimple activity) {
 		this.activity = activity;
 	}
 

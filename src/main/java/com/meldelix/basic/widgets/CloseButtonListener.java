@@ -6,10 +6,10 @@ package com.meldelix.basic.widgets;
 import android.app.Activity;
 import android.view.View;
 
-public class i implements View.OnClickListener {
+public class CloseButtonListener implements View.OnClickListener {
 	private final Activity activity;
 
-	public i(Activity activity) {
+	public CloseButtonListener(Activity activity) {
 		this.activity = activity;
 	}
 

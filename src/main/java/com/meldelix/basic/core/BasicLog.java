@@ -5,8 +5,8 @@ package com.meldelix.basic.core;
 
 import android.util.Log;
 
-public class b {
-	public static void c(String msg) {
+public class BasicLog {
+	public static void d(String msg) {
 		Log.d("MeldelixBasic", msg);
 	}
 }
