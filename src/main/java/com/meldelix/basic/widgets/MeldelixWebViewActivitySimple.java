@@ -52,11 +52,11 @@ public class MeldelixWebViewActivitySimple extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //接收传入的参数
-        Bundle bd = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // type defaults to 0 when the extra is absent. getExtras() is dereferenced directly, so
         // the activity must be started with extras.
-        final int type = bd.getInt("type",0);
-        final String url = bd.getString("url");
+        final int type = extras.getInt("type",0);
+        final String url = extras.getString("url");
         BasicLog.d("type:"+type);
         BasicLog.d("url:"+url);
         this.setRequestedOrientation(BasicSDK.orientation);
@@ -76,30 +76,30 @@ public class MeldelixWebViewActivitySimple extends Activity {
         LinearLayout linearPanel = new LinearLayout(this);
         linearPanel.setOrientation(LinearLayout.VERTICAL);
         //添加关闭按鈕并设置样式
-        RelativeLayout rlTop = new RelativeLayout(this);
-        RelativeLayout.LayoutParams lp_02 = null;
+        RelativeLayout topBar = new RelativeLayout(this);
+        RelativeLayout.LayoutParams panelParams = null;
 		// Type 0 makes the panel fill the root. Any other value gives a box 80 px narrower and 200
 		// px shorter than the screen, centered both ways. For example, a 1080x1920 screen gives a
 		// 1000x1720 panel.
 		switch (type) {
 			case 0:
-				lp_02= new RelativeLayout.LayoutParams(-1, -1);
+				panelParams= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				break;
 			default:
-				lp_02= new RelativeLayout.LayoutParams(width-80, height-200);
-				lp_02.addRule(RelativeLayout.CENTER_VERTICAL);
-		        lp_02.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+				panelParams= new RelativeLayout.LayoutParams(width-80, height-200);
+				panelParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		        panelParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 				break;
 		}
-		this.root.addView(linearPanel, lp_02);
+		this.root.addView(linearPanel, panelParams);
 		ImageButton backImageButton = new ImageButton(this);
 		// The top bar wraps the close button and sits above the WebView, which takes the rest of
 		// the panel.
-		linearPanel.addView(rlTop, new LinearLayout.LayoutParams(-2, -2));
-        linearPanel.addView(webView, new LinearLayout.LayoutParams(-1, -1));
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
-		rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rlTop.addView(backImageButton, rlp);
+		linearPanel.addView(topBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearPanel.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		topBar.addView(backImageButton, closeParams);
 		backImageButton.setBackgroundResource(R.drawable.mst_exit);
 		backImageButton.setOnClickListener(new CloseButtonListener(this));
         //设置Web视图
@@ -117,18 +117,18 @@ public class MeldelixWebViewActivitySimple extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isTrue = false;
+        boolean handled = false;
         // Back with WebView history goes back one page and consumes the event. Back without history
         // finishes the activity; every key other than back gets the default key handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
-            isTrue = true;
+            handled = true;
         }else {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
             }
-            isTrue = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return isTrue;
+        return handled;
     }
 }
