@@ -50,8 +50,8 @@ public class BaiduComponent extends MeldelixAccountComp {
 	}
 
 	@Override
-	public void onCreate(Bundle sIS) {
-		super.onCreate(sIS);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		mActivityAnalytics = new ActivityAnalytics(mst.gameAct);
 		mActivityAdPage = new ActivityAdPage(mst.gameAct,
 				new ActivityAdPage.Listener() {
@@ -64,20 +64,20 @@ public class BaiduComponent extends MeldelixAccountComp {
 		// NumberFormatException and onCreate stops before the SDK is initialized.
 		int appID = Integer.parseInt(getCfg("AppId"));
 		String appKey = getCfg("AppKey");
-		BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-		mBDGameSDKSetting.setAppID(appID);
-		mBDGameSDKSetting.setAppKey(appKey);
-		mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
+		BDGameSDKSetting sdkSetting = new BDGameSDKSetting();
+		sdkSetting.setAppID(appID);
+		sdkSetting.setAppKey(appKey);
+		sdkSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 
 		String orientation = "portrait";
-		if ((BDGameSDKSetting.Orientation.PORTRAIT).name().equalsIgnoreCase(orientation)) {
-			mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
+		if (BDGameSDKSetting.Orientation.PORTRAIT.name().equalsIgnoreCase(orientation)) {
+			sdkSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
 		} else {
-			mBDGameSDKSetting
+			sdkSetting
 					.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
 		}
 		// 初始化百度SDK
-		BDGameSDK.init(mst.gameAct, mBDGameSDKSetting,
+		BDGameSDK.init(mst.gameAct, sdkSetting,
 				new IResponse<Void>() {
 					@Override
 					public void onResponse(int resultCode, String resultDesc,
@@ -263,10 +263,10 @@ public class BaiduComponent extends MeldelixAccountComp {
 	}
 	
 	/**
-	 * swt is passed to loginVerify unchanged: true from the account-switch listener, false from
-	 * login().
+	 * isSwitch is passed to loginVerify unchanged: true from the account-switch listener, false
+	 * from login().
 	 */
-	private void doLogin(int resultCode, boolean swt) {
+	private void doLogin(int resultCode, boolean isSwitch) {
 		switch (resultCode) {
 		case 0:
 			JSONObject loginData = new JSONObject();
@@ -277,7 +277,7 @@ public class BaiduComponent extends MeldelixAccountComp {
 				// The floating view is shown only after loginVerify has been called with the uid
 				// and token. If putting either value throws JSONException, the stack trace is
 				// printed and neither step runs.
-				loginVerify(loginData, swt);
+				loginVerify(loginData, isSwitch);
 				
 				mst.gameAct.runOnUiThread(new Runnable() {
 

@@ -41,7 +41,7 @@ public class ShareSDKComponent extends MeldelixShareComp {
 /*初始化 Load*/
 //******************************************************************
 	@Override
-	public void onCreate(Bundle sIS) {
+	public void onCreate(Bundle savedInstanceState) {
 		//初始化ShareSDK
 		MeldelixLog.d("share key "+getCfg("appKey"));
 		ShareSDK.initSDK(mst.gameAct,getCfg("appKey"));
@@ -191,25 +191,25 @@ public class ShareSDKComponent extends MeldelixShareComp {
 	private PlatformActionListener getWechatListener(){
 		return new PlatformActionListener(){
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				MeldelixLog.d("shareCancel");
 				shareCancel();
 			}
 	
 			@Override
-			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-				MeldelixLog.d("shareSuccess,Throwable: "+arg2.toString());
+			public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
+				MeldelixLog.d("shareSuccess,Throwable: "+data.toString());
 				shareSuccess();
 			}
 	
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable arg2) {
-				// arg2 is the error's Throwable. It is logged and also carried in the message so
-				// the handler can check its class.
-				MeldelixLog.d("shareFail,Throwabe: "+arg2.toString());
+			public void onError(Platform platform, int action, Throwable throwable) {
+				// The error's Throwable is logged and also carried in the message so the handler
+				// can check its class.
+				MeldelixLog.d("shareFail,Throwabe: "+throwable.toString());
 			    Message msg = new Message();
 			    msg.what = WEIXIN_NOT_INSTALL;
-			    msg.obj = arg2;
+			    msg.obj = throwable;
 			    // The message is queued before shareFail, so the failure is reported whether or
 			    // not a prompt is shown later.
 			    handler.sendMessage(msg);
@@ -233,8 +233,8 @@ public class ShareSDKComponent extends MeldelixShareComp {
 	                            builder.setTitle("提示").setMessage("目前您的微信版本过低或未安装微信，需要安装微信才能使用").
 					setPositiveButton("OK", new DialogInterface.OnClickListener() {
 	                                    @Override
-	                                    public void onClick(DialogInterface arg0, int arg1) {
-	                                        arg0.dismiss();
+	                                    public void onClick(DialogInterface dialog, int which) {
+	                                        dialog.dismiss();
 	                                    }
 	                                }).
 	                                setCancelable(false).show();

@@ -76,15 +76,15 @@ public abstract class MeldelixAccountComp extends MeldelixComp {
 		cb.finish(MeldelixCallBacker.SDK_INIT_FAIL, EMPTY);
 	}
 
-	/** loginData holds the SDK's UID and AccessToken; swt marks an account switch. */
-	protected void loginVerify(JSONObject loginData, boolean swt) throws JSONException {
+	/** loginData holds the SDK's UID and AccessToken; isSwitch marks an account switch. */
+	protected void loginVerify(JSONObject loginData, boolean isSwitch) throws JSONException {
 		String uid = loginData.getString("UID");
 		JSONObject json = new JSONObject();
 		json.put("account_id", uid);
 		json.put("account_token", loginData.getString("AccessToken"));
 		json.put("account_name", uid);
 		json.put("origin_data", loginData.toString());
-		report(swt ? MeldelixCallBacker.SDK_SWITCH_USER_SUCCESS : MeldelixCallBacker.SDK_LOGIN_SUCCESS, json.toString());
+		report(isSwitch ? MeldelixCallBacker.SDK_SWITCH_USER_SUCCESS : MeldelixCallBacker.SDK_LOGIN_SUCCESS, json.toString());
 	}
 
 	protected void loginFail() {

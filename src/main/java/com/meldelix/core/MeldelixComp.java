@@ -50,7 +50,7 @@ public abstract class MeldelixComp {
 		hook("initApp");
 	}
 
-	public void onCreate(Bundle sIS) {
+	public void onCreate(Bundle savedInstanceState) {
 		hook("onCreate");
 	}
 

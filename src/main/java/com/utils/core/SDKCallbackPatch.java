@@ -46,7 +46,7 @@ public class SDKCallbackPatch {
 		gcb.finish(SDKCallbacker.SDK_LOGIN_FAIL, EMPTY);
 	}
 
-	static void switchUserSUccess(String account_id, String account_token, String account_name, String origin_data)
+	static void switchUserSuccess(String account_id, String account_token, String account_name, String origin_data)
 	{
 		gcb.finish(SDKCallbacker.SDK_SWITCH_USER_SUCCESS, makeLoginData(account_id,account_token,account_name,origin_data));
 	}

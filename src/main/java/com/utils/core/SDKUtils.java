@@ -50,7 +50,7 @@ public class SDKUtils {
 	static final int Init_Invalid = 0;
 	static final int Init_Ing = 1;
 	static final int Init_ed = 2;
-	private static int initFlag = 0;
+	private static int initFlag = Init_Invalid;
 	/**
 	 * Loads MeldelixConfig before handing the application to Meldelix, in that order.
 	 */
@@ -366,7 +366,7 @@ public class SDKUtils {
 		return VOID;
 	}
 
-	public static String invite(final HashMap<String, String> translate) {
+	public static String invite(final HashMap<String, String> params) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 			}
